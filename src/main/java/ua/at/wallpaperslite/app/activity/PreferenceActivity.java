@@ -35,8 +35,12 @@ public class PreferenceActivity extends Activity implements SeekBar.OnSeekBarCha
         mSettings = getSharedPreferences(APP_PREFERENCES,4);
 		
 		SeekBar seekbar = (SeekBar) findViewById(R.id.seekBar1);
+		tbDispDate = (ToggleButton) findViewById(R.id.toggleButton1);
+		tbDispName = (ToggleButton) findViewById(R.id.toggleButton2);
+		tbEnabledUpDate = (ToggleButton) findViewById(R.id.toggleButton3);
 		seekbar.setOnSeekBarChangeListener(this);
 		final int value = Integer.parseInt(mSettings.getString(APP_PREFERENCES_NAME, "10"));
+		strNickName = mSettings.getString(APP_PREFERENCES_NAME, "10");
 		
 		enabled_auto_updata = mSettings.getBoolean("ENABLED_AUTO_UPDATE", true);
 		enabled_view_name = mSettings.getBoolean("ENABLED_NAME_IMAGE_VIEW", true);
@@ -44,6 +48,8 @@ public class PreferenceActivity extends Activity implements SeekBar.OnSeekBarCha
 		
 		
 		tbEnabledUpDate.setChecked(enabled_auto_updata);
+		tbDispDate.setChecked(enabled_view_updata);
+		tbDispName.setChecked(enabled_view_name);
 		
 		mTextValue = (TextView) findViewById(R.id.textView12);
 		mTextValue.setText(mSettings.getString(APP_PREFERENCES_NAME, "10"));

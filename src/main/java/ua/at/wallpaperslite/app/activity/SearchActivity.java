@@ -49,11 +49,13 @@ public class SearchActivity extends FragmentActivity {
 	private ArrayList<String> groupBackground;
 	private ArrayList<String> groupImagUrl;
 	private ArrayList<String> groupThumbImagUrl;
+	private ArrayList<String> groupData;
 	
 	private ArrayList<String> ingroupName;
 	private ArrayList<String> ingroupBackground;
 	private ArrayList<String> ingroupImagUrl;
 	private ArrayList<String> ingroupThumbImagUrl;
+	private ArrayList<String> ingroupData;
 	private String outXml;
 	
 	public void onCreate(Bundle savedInstanceState) {
@@ -74,11 +76,13 @@ public class SearchActivity extends FragmentActivity {
 		ingroupBackground = intent.getStringArrayListExtra("groupBackground");
 		ingroupThumbImagUrl = intent.getStringArrayListExtra("groupThumbImagUrl");
 		ingroupImagUrl = intent.getStringArrayListExtra("groupImagUrl");
+		ingroupData = intent.getStringArrayListExtra("groupData");
 		
 		groupName = ingroupName;
 		groupBackground = ingroupBackground;
 		groupImagUrl = ingroupThumbImagUrl;
 		groupThumbImagUrl = ingroupImagUrl;
+		groupData = ingroupData;
 		
 		girGridView = (GridView) findViewById(R.id.gridView1_bir);
 		Display display = ((WindowManager) this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -116,6 +120,7 @@ public class SearchActivity extends FragmentActivity {
 				groupBackground = new ArrayList<String>();
 				groupImagUrl = new ArrayList<String>();
 				groupThumbImagUrl = new ArrayList<String>();
+				groupData = new ArrayList<String>();
 				
 				String search_text = etSearch.getText().toString().trim();
 				
@@ -128,6 +133,7 @@ public class SearchActivity extends FragmentActivity {
 						groupBackground.add(ingroupBackground.get(i));
 						groupImagUrl.add(ingroupThumbImagUrl.get(i));
 						groupThumbImagUrl.add(ingroupImagUrl.get(i));
+						groupData.add(ingroupData.get(i));
 					}
 				}
 				
@@ -146,7 +152,7 @@ public class SearchActivity extends FragmentActivity {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			imageGroupAdapter = new ImageGroupAdapter(SearchActivity.this, groupName, groupName, groupBackground);
+			imageGroupAdapter = new ImageGroupAdapter(SearchActivity.this, groupName, groupData, groupBackground);
 			return null;
 		}
 		

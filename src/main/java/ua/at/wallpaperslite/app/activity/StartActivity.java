@@ -26,6 +26,7 @@ public class StartActivity extends FragmentActivity {
 	        Crashlytics.start(this);
 	        setContentView(R.layout.start_activity);
 	        ADSHelper.addAndShowAdMob(this, true);
+	        new CheckInternet().execute();
 	        if (savedInstanceState == null) {
 	            this.getSupportFragmentManager()
 	                    .beginTransaction()
@@ -37,7 +38,7 @@ public class StartActivity extends FragmentActivity {
 	    @Override
 		protected void onDestroy() {
 			super.onDestroy();
-	    	WPHDApp.Analytics.startActivity(this);
+	    	WPHDApp.Analytics.stopActivity(this);
 			
 		}
 

@@ -162,7 +162,7 @@ public class ImageAdapter extends BaseAdapter implements ListAdapter {
 			img1.getLayoutParams().width = (getWidth(context)) / 4;
 		}
 
-		img1.setBackgroundResource(R.anim.rotate);
+		img1.setBackgroundResource(R.drawable.loading);
 		mAnim = (AnimationDrawable) img1.getBackground();
 		mAnim.start();
 

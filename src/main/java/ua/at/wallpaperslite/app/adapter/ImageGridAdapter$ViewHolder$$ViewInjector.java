@@ -8,8 +8,8 @@ import butterknife.ButterKnife;
 
 import ua.at.wallpaperslite.R;
 
-public class ImageGridAdapter$ViewHolder$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final ImageGridAdapter.ViewHolder target, Object source) {
+public class ImageGridAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<ImageGridAdapter.ViewHolder> {
+  public void inject(ButterKnife.Finder finder, final ImageGridAdapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.textView1, "field 'textView1'");
     target.textView1 = (TextView) view;
@@ -21,7 +21,7 @@ public class ImageGridAdapter$ViewHolder$$ViewInjector {
     target.imageView2 = (ImageView) view;
   }
 
-  public static void reset(ImageGridAdapter.ViewHolder target) {
+  public void reset(ImageGridAdapter.ViewHolder target) {
     target.textView1 = null;
     target.textView2 = null;
     target.imageView1 = null;

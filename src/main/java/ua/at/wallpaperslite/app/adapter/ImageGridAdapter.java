@@ -151,7 +151,7 @@ public class ImageGridAdapter extends BaseAdapter implements ListAdapter {
 												ImageViewBitmapInfo result) {
 							final BitmapInfo bitmapInfo = result.getBitmapInfo();
 							if (bitmapInfo != null) {
-								final Bitmap bitmap = result.getBitmapInfo().bitmaps[0];
+								final Bitmap bitmap = result.getBitmapInfo().bitmap;
 								Palette.generateAsync(bitmap, new Palette.PaletteAsyncListener() {
 									public void onGenerated(Palette palette) {
 										try {
@@ -180,7 +180,7 @@ public class ImageGridAdapter extends BaseAdapter implements ListAdapter {
 								ImageViewBitmapInfo result) {
 							final BitmapInfo bitmapInfo = result.getBitmapInfo();
 							if (bitmapInfo != null) {
-								final Bitmap bitmap = result.getBitmapInfo().bitmaps[0];
+								final Bitmap bitmap = result.getBitmapInfo().bitmap;
 								Palette.generateAsync(bitmap, new Palette.PaletteAsyncListener() {
 									public void onGenerated(Palette palette) {
 										try {

@@ -108,7 +108,7 @@ public class ImageGroupAdapter extends BaseAdapter implements ListAdapter {
 			img1.getLayoutParams().height = (Help.getWidth(context)) / 4;
 			img1.getLayoutParams().width = (Help.getWidth(context)) / 4;
 		}
-		img1.setBackgroundResource(R.anim.rotate);
+		img1.setBackgroundResource(R.drawable.loading);
 		mAnim = (AnimationDrawable) img1.getBackground();
 		mAnim.start();
 

@@ -7,14 +7,14 @@ import butterknife.ButterKnife;
 
 import ua.at.wallpaperslite.R;
 
-public class BaseGridFragment$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final ua.at.wallpaperslite.app.fragment.BaseGridFragment target, Object source) {
+public class BaseGridFragment$$ViewInjector implements ButterKnife.Injector<ua.at.wallpaperslite.app.fragment.BaseGridFragment> {
+  public void inject(ButterKnife.Finder finder, final ua.at.wallpaperslite.app.fragment.BaseGridFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.grid, "field 'gridView'");
     target.gridView = (GridView) view;
   }
 
-  public static void reset(ua.at.wallpaperslite.app.fragment.BaseGridFragment target) {
+  public void reset(ua.at.wallpaperslite.app.fragment.BaseGridFragment target) {
     target.gridView = null;
   }
 }

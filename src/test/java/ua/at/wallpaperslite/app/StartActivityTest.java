@@ -1,0 +1,80 @@
+package ua.at.wallpaperslite.app;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import ua.at.wallpaperslite.Host;
+import ua.at.wallpaperslite.R;
+import ua.at.wallpaperslite.app.activity.ImageDetailActivity;
+import ua.at.wallpaperslite.app.activity.StartActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+
+    private HttpServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.serve();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    @Test
+    public void showsServerPicturesOpensOneAndExitsOnBack() throws Exception {
+        final StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        final GridView grid = (GridView) activity.findViewById(R.id.grid);
+        assertTrue(Host.idleUntil(() -> grid.getChildCount() == 3));
+
+        assertEquals(View.GONE, activity.findViewById(R.id.adView).getVisibility());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(activity.getString(R.string.network_yas)));
+        String[] names = {"Forest", "Sea", "Sunset"};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(names[i], ((TextView) grid.getChildAt(i).findViewById(R.id.textView1)).getText().toString());
+        }
+        View screen = activity.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertTrue(Host.idleUntil(() -> Host.picturesLoaded(grid)));
+
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("extra_image", -1));
+        assertEquals(3, ((ArrayList<?>) intent.getSerializableExtra("photos")).size());
+        assertTrue(ShadowLog.getLogsForTag("GoogleAnalytics").toString().contains("/files/Sea.png"));
+
+        activity.onBackPressed();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.network_exit), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+    }
+}
