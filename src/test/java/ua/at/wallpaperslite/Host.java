@@ -1,5 +1,7 @@
 package ua.at.wallpaperslite;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +45,15 @@ public class Host {
         for (int i = 0; i < grid.getChildCount(); i++) {
             Drawable drawable = ((ImageView) grid.getChildAt(i).findViewById(R.id.imageView1)).getDrawable();
             if (drawable == null || drawable.getIntrinsicWidth() != 96) return false;
+        }
+        return grid.getChildCount() > 0;
+    }
+
+    // Each row's caption is coloured by the palette of its picture
+    public static boolean captionsColoured(ViewGroup grid) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            Drawable background = grid.getChildAt(i).findViewById(R.id.textView1).getBackground();
+            if (((ColorDrawable) background).getColor() == Color.argb(175, 0, 0, 0)) return false;
         }
         return grid.getChildCount() > 0;
     }

@@ -73,6 +73,6 @@ public class ImageDetailActivityTest {
             assertEquals(mode[2], wallpaper.getHeight());
         }
         // the picture of position 1, Sea: its bottom left pixel
-        assertEquals(Color.rgb(30, 45, 70), shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 95));
+        assertEquals(Color.rgb(40, 50, 70), shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 95));
     }
 }

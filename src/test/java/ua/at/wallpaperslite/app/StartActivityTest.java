@@ -61,7 +61,7 @@ public class StartActivityTest {
         }
         View screen = activity.getWindow().getDecorView();
         screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-        assertTrue(Host.idleUntil(() -> Host.picturesLoaded(grid)));
+        assertTrue(Host.idleUntil(() -> Host.picturesLoaded(grid) && Host.captionsColoured(grid)));
 
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         Intent intent = shadowOf(activity).getNextStartedActivity();
