@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -19,10 +20,22 @@ import ua.at.wallpaperslite.api.APIManager;
 import wallpaperserver.WallpaperServer;
 
 /**
- * The host's part under Robolectric: the wallpaper server stand-in on the sample pictures,
- * and the main looper run until the work posted to it is done.
+ * The host's part under Robolectric: the wallpaper server stand-in on the sample pictures
+ * (as a rule, for the length of a test), and the main looper run until the work posted to it is done.
  */
-public class Host {
+public class Host extends ExternalResource {
+
+    private HttpServer server;
+
+    @Override
+    protected void before() throws Exception {
+        server = serve();
+    }
+
+    @Override
+    protected void after() {
+        server.stop(0);
+    }
 
     public static HttpServer serve() throws Exception {
         HttpServer server = WallpaperServer.start(new File("stubs/pictures"), 0);

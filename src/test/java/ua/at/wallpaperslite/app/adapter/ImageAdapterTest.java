@@ -3,8 +3,7 @@ package ua.at.wallpaperslite.app.adapter;
 import android.view.View;
 import android.widget.GridView;
 
-import com.sun.net.httpserver.HttpServer;
-
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,23 +20,21 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ImageAdapterTest {
 
+    @Rule
+    public final Host host = new Host();
+
     @Test
     public void fillsARowWithEachUrlsPicture() throws Exception {
-        HttpServer server = Host.serve();
-        try {
-            ArrayList<String> urls = new ArrayList<String>();
-            urls.add(APIManager.getFilePath("/files/Forest.png"));
-            urls.add(APIManager.getFilePath("/files/Sea.png"));
-            final GridView grid = new GridView(RuntimeEnvironment.getApplication());
-            grid.setAdapter(new ImageAdapter(RuntimeEnvironment.getApplication(), urls));
-            grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 320, 470);
+        ArrayList<String> urls = new ArrayList<String>();
+        urls.add(APIManager.getFilePath("/files/Forest.png"));
+        urls.add(APIManager.getFilePath("/files/Sea.png"));
+        final GridView grid = new GridView(RuntimeEnvironment.getApplication());
+        grid.setAdapter(new ImageAdapter(RuntimeEnvironment.getApplication(), urls));
+        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 320, 470);
 
-            assertEquals(2, grid.getChildCount());
-            assertTrue(Host.idleUntil(() -> Host.picturesLoaded(grid)));
-        } finally {
-            server.stop(0);
-        }
+        assertEquals(2, grid.getChildCount());
+        assertTrue(Host.idleUntil(() -> Host.picturesLoaded(grid)));
     }
 }
