@@ -1,5 +1,5 @@
 // Stand-in for the AppNext SDK: no ads are served, so loadAds answers an empty list
-// and a click on an ad can't open one.
+// and a click on an ad can't open one. A test may set error to have the request fail.
 package com.appnext.appnextsdk.API;
 
 import android.content.Context;
@@ -7,6 +7,7 @@ import android.content.Context;
 import java.util.ArrayList;
 
 public class AppnextAPI {
+    public static String error;
     private AppnextAdListener adListener;
     private OnAdOpened onAdOpened;
 
@@ -31,7 +32,8 @@ public class AppnextAPI {
     }
 
     public void loadAds(AppnextAdRequest request) {
-        if (adListener != null) adListener.onAdsLoaded(new ArrayList<AppnextAd>());
+        if (adListener != null && error != null) adListener.onError(error);
+        else if (adListener != null) adListener.onAdsLoaded(new ArrayList<AppnextAd>());
     }
 
     public void adClicked(AppnextAd ad) {

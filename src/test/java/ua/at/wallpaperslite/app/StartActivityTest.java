@@ -4,9 +4,12 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
+
+import com.appnext.appnextsdk.API.AppnextAPI;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,10 +22,15 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
 import java.util.ArrayList;
 
 import ua.at.wallpaperslite.Host;
 import ua.at.wallpaperslite.R;
+import ua.at.wallpaperslite.api.APIManager;
 import ua.at.wallpaperslite.app.activity.ImageDetailActivity;
 import ua.at.wallpaperslite.app.activity.StartActivity;
 
@@ -68,5 +76,36 @@ public class StartActivityTest {
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
         assertTrue(ShadowLog.getLogsForTag("GoogleAnalytics").toString().contains("activity stop: StartActivity"));
+    }
+
+    @Test
+    public void showsServerPicturesWhenTheAdRequestFails() throws Exception {
+        AppnextAPI.error = "offline";
+        try {
+            final GridView grid = (GridView) Robolectric.buildActivity(StartActivity.class).setup().get().findViewById(R.id.grid);
+            assertTrue(Host.idleUntil(() -> grid.getChildCount() == 3));
+        } finally {
+            AppnextAPI.error = null;
+        }
+    }
+
+    @Test
+    public void picturesThatArriveAfterTheScreenIsGoneAreDropped() throws Exception {
+        // The picture list from the server is handed on only once the screen is gone
+        try (ServerSocket late = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            byte[] pictures = new URL(APIManager.endpoint + "/items?page=0").openStream().readAllBytes();
+            APIManager.endpoint = "http://localhost:" + late.getLocalPort();
+            ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+            try (Socket request = late.accept()) {
+                // Once the connection check has shown its toast, only the picture list is still to be posted
+                assertTrue(Host.idleUntil(() -> ShadowToast.getLatestToast() != null));
+                controller.pause().stop().destroy();
+                request.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: "
+                        + pictures.length + "\r\n\r\n" + new String(pictures, "UTF-8")).getBytes("UTF-8"));
+                long end = System.currentTimeMillis() + 20000;
+                while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) Thread.sleep(10);
+                ShadowLooper.idleMainLooper();
+            }
+        }
     }
 }

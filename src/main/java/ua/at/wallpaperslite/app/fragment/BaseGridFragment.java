@@ -79,11 +79,13 @@ public class BaseGridFragment extends Fragment{
 
         final AppnextAPI api = new AppnextAPI(getActivity(), "YOUR_APPNEXT_PLACEMENT_ID");
         api.setAdListener(new AppnextAPI.AppnextAdListener() {
-            @Override public void onError(String error) { Log.d(TAG, "onError = "+error); }
+            @Override public void onError(String error) { Log.d(TAG, "onError = "+error); onAdsLoaded(new ArrayList<AppnextAd>()); }
             @Override public void onAdsLoaded(final ArrayList<AppnextAd> ads) {
                 Log.d(TAG, "onAdsLoaded = "+ads);
                 APIManager.api.getItems("ru", 0, new Callback<ArrayList<Photo>>() {
                     public void success(final ArrayList<Photo> photos, Response response) {
+                        // The view is gone when the answer comes after the screen is left
+                        if (gridView == null) return;
 
                         imageAdapter = new ImageGridAdapter(getActivity(), photos, ads);
                         gridView.setAdapter(imageAdapter);
