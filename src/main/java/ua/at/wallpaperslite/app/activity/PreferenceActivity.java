@@ -1,6 +1,7 @@
 package ua.at.wallpaperslite.app.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -32,7 +33,7 @@ public class PreferenceActivity extends Activity implements SeekBar.OnSeekBarCha
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_nastoiki);
 		
-        mSettings = getSharedPreferences(APP_PREFERENCES,4);
+        mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_MULTI_PROCESS);
 		
 		SeekBar seekbar = (SeekBar) findViewById(R.id.seekBar1);
 		tbDispDate = (ToggleButton) findViewById(R.id.toggleButton1);
@@ -118,7 +119,7 @@ public class PreferenceActivity extends Activity implements SeekBar.OnSeekBarCha
 	}
 	
 	private void SaveSettings() {
-		mSettings = getSharedPreferences(APP_PREFERENCES,4);
+		mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor = mSettings.edit();
 		editor.putString(APP_PREFERENCES_NAME, strNickName);
 		editor.putBoolean("ENABLED_AUTO_UPDATE", enabled_auto_updata);

@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.Display;
 import android.view.LayoutInflater;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -137,7 +138,7 @@ public class ImageAdapter extends BaseAdapter implements ListAdapter {
 				.getSystemService(Context.WINDOW_SERVICE);
 		display = wm.getDefaultDisplay();
 
-		if ((display.getRotation() == 1) || (display.getRotation() == 3)) {
+		if ((display.getRotation() == Surface.ROTATION_90) || (display.getRotation() == Surface.ROTATION_270)) {
 			if (getWidth(context) < getHeight(context)) {
 				img1.getLayoutParams().height = (getWidth(context)) / 2;
 				img1.getLayoutParams().width = (getWidth(context)) / 2;
@@ -149,7 +150,7 @@ public class ImageAdapter extends BaseAdapter implements ListAdapter {
 			img1.getLayoutParams().height = (getWidth(context)) / 4;
 			img1.getLayoutParams().width = (getWidth(context)) / 4;
 		}
-		if ((display.getRotation() == 0) || (display.getRotation() == 2)) {
+		if ((display.getRotation() == Surface.ROTATION_0) || (display.getRotation() == Surface.ROTATION_180)) {
 			if (getWidth(context) < getHeight(context)) {
 				img1.getLayoutParams().height = (getWidth(context)) / 2;
 				img1.getLayoutParams().width = (getWidth(context)) / 2;

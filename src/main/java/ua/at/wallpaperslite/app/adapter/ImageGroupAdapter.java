@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.Display;
 import android.view.LayoutInflater;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -84,7 +85,7 @@ public class ImageGroupAdapter extends BaseAdapter implements ListAdapter {
 		img1.setPadding(0, 0, 0, 0);
 		display = ((WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-		if ((display.getRotation() == 1) || (display.getRotation() == 3)) {
+		if ((display.getRotation() == Surface.ROTATION_90) || (display.getRotation() == Surface.ROTATION_270)) {
 			if (Help.getWidth(context) < Help.getHeight(context)) {
 				img1.getLayoutParams().height = (Help.getWidth(context)) / 2;
 				img1.getLayoutParams().width = (Help.getWidth(context)) / 2;
@@ -96,7 +97,7 @@ public class ImageGroupAdapter extends BaseAdapter implements ListAdapter {
 			img1.getLayoutParams().height = (Help.getWidth(context)) / 4;
 			img1.getLayoutParams().width = (Help.getWidth(context)) / 4;
 		}
-		if ((display.getRotation() == 0) || (display.getRotation() == 2)) {
+		if ((display.getRotation() == Surface.ROTATION_0) || (display.getRotation() == Surface.ROTATION_180)) {
 			if (Help.getWidth(context) < Help.getHeight(context)) {
 				img1.getLayoutParams().height = (Help.getWidth(context)) / 2;
 				img1.getLayoutParams().width = (Help.getWidth(context)) / 2;
