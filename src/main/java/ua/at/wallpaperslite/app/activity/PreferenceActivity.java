@@ -95,7 +95,6 @@ public class PreferenceActivity extends Activity implements SeekBar.OnSeekBarCha
 		
 		seekBar.setProgress(progress);
 		mTextValue.setText(Integer.toString(progress));
-		long mSeconds = progress * 1000L;
 		
 	}
 	

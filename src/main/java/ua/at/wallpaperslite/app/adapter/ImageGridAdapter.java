@@ -197,7 +197,7 @@ public class ImageGridAdapter extends BaseAdapter implements ListAdapter {
 										}
 									}
 								});
-							};
+							}
 						}
 					});
 			holder1.textView1.setText(((AppnextAd) getItem(position)).getAdTitle());

@@ -51,8 +51,7 @@ public class ADSHelper {
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
-                    String errorReason = null;
-                    errorReason = "onAdFailedToLoad: " + getErrorReason(errorCode);
+                    String errorReason = "onAdFailedToLoad: " + getErrorReason(errorCode);
                     L.d(LOG_TAG, errorReason);
                     adView.setVisibility(View.GONE);
                 }
