@@ -14,7 +14,7 @@ import ua.at.wallpaperslite.R;
 
 public class PreferenceActivity extends Activity implements SeekBar.OnSeekBarChangeListener {
 	TextView mTextValue;
-	String strNickName;
+	String strSeconds;
 	
 	boolean enabled_auto_updata;
 	boolean enabled_view_updata ;
@@ -41,7 +41,7 @@ public class PreferenceActivity extends Activity implements SeekBar.OnSeekBarCha
 		tbEnabledUpDate = (ToggleButton) findViewById(R.id.toggleButton3);
 		seekbar.setOnSeekBarChangeListener(this);
 		final int value = Integer.parseInt(mSettings.getString(APP_PREFERENCES_NAME, "10"));
-		strNickName = mSettings.getString(APP_PREFERENCES_NAME, "10");
+		strSeconds = mSettings.getString(APP_PREFERENCES_NAME, "10");
 		
 		enabled_auto_updata = mSettings.getBoolean("ENABLED_AUTO_UPDATE", true);
 		enabled_view_name = mSettings.getBoolean("ENABLED_NAME_IMAGE_VIEW", true);
@@ -111,16 +111,16 @@ public class PreferenceActivity extends Activity implements SeekBar.OnSeekBarCha
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		
 		mTextValue.setText(String.valueOf(seekBar.getProgress()));
-		strNickName = mTextValue.getText().toString();
+		strSeconds = mTextValue.getText().toString();
 		SaveSettings();
-		Log.d(LOG_TAG, "Is saved on SD:" + strNickName);
+		Log.d(LOG_TAG, "Is saved on SD:" + strSeconds);
 		
 	}
 	
 	private void SaveSettings() {
 		mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor = mSettings.edit();
-		editor.putString(APP_PREFERENCES_NAME, strNickName);
+		editor.putString(APP_PREFERENCES_NAME, strSeconds);
 		editor.putBoolean("ENABLED_AUTO_UPDATE", enabled_auto_updata);
 		editor.putBoolean("ENABLED_UPDATA_IMAGE_VIEW", enabled_view_updata);
 		editor.putBoolean("ENABLED_NAME_IMAGE_VIEW", enabled_view_name);

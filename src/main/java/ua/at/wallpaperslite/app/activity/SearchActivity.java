@@ -43,7 +43,7 @@ public class SearchActivity extends FragmentActivity {
 	}
 	
 	private ImageGroupAdapter imageGroupAdapter;
-	private GridView girGridView;
+	private GridView gridView;
 	
 	private ArrayList<String> groupName;
 	private ArrayList<String> groupBackground;
@@ -84,31 +84,31 @@ public class SearchActivity extends FragmentActivity {
 		groupThumbImagUrl = ingroupImagUrl;
 		groupData = ingroupData;
 		
-		girGridView = (GridView) findViewById(R.id.gridView1_bir);
+		gridView = (GridView) findViewById(R.id.gridView1_bir);
 		Display display = ((WindowManager) this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		if (display.getRotation() == Surface.ROTATION_90 || display.getRotation() == Surface.ROTATION_270) {
 			if (getWidth(SearchActivity.this) < getHeight(SearchActivity.this)) {
-				girGridView.setNumColumns(2);
+				gridView.setNumColumns(2);
 			}else {
-				girGridView.setNumColumns(3);
+				gridView.setNumColumns(3);
 			}
 		}else {
-			girGridView.setNumColumns(4);
+			gridView.setNumColumns(4);
 		}
 		if (display.getRotation() == Surface.ROTATION_0 || display.getRotation() == Surface.ROTATION_180) {
 			if (getWidth(SearchActivity.this) < getHeight(SearchActivity.this)) {
-				girGridView.setNumColumns(2);
+				gridView.setNumColumns(2);
 			}else {
-				girGridView.setNumColumns(6);
+				gridView.setNumColumns(6);
 			}
 		}else {
-			girGridView.setNumColumns(4);
+			gridView.setNumColumns(4);
 		}
-		As as = new As();
-		as.execute();
+		ShowGroups showGroups = new ShowGroups();
+		showGroups.execute();
 		
 		LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.list_layout_controller);
-		girGridView.setLayoutAnimation(controller);
+		gridView.setLayoutAnimation(controller);
 		
 		etSearch = (EditText) findViewById(R.id.editText1);
 		ibSearch = (ImageButton) findViewById(R.id.normal);
@@ -138,14 +138,14 @@ public class SearchActivity extends FragmentActivity {
 				}
 				
 				
-				As as = new As();
-				as.execute();
+				ShowGroups showGroups = new ShowGroups();
+				showGroups.execute();
 				
 			}
 		});
 	}
 	
-	public class As extends AsyncTask<Void, Void, Void> {
+	public class ShowGroups extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected void onPreExecute() {}
@@ -159,9 +159,9 @@ public class SearchActivity extends FragmentActivity {
 		@Override
 		protected void onPostExecute(Void res) {
 			
-			girGridView.setAdapter(imageGroupAdapter);
+			gridView.setAdapter(imageGroupAdapter);
 			
-			girGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 					Intent i = new Intent(SearchActivity.this, ImageDetailActivity.class);
